@@ -317,8 +317,8 @@ public class BeaconInfoInsert extends Activity
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
-		// Asks for confirmation before leaving. super.onKeyDown still runs for every key,
-		// including back.
+		// Asks for confirmation before leaving. BACK is consumed here, so the screen stays until
+		// 확인 is chosen; other keys go on to super.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			dialog = new AlertDialog.Builder(con);
 			dialog.setMessage("[스마트 가이드 북 서비스]를 종료하시겠습니까?");
@@ -336,6 +336,7 @@ public class BeaconInfoInsert extends Activity
 				}
 			});
 			dialog.create().show();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}

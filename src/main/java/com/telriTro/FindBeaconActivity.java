@@ -60,7 +60,7 @@ public class FindBeaconActivity extends Activity {
 				// Each button writes the police choice and commits before finish(), so the value
 				// is stored even though the activity closes at once.
 				ConfigManager info = new ConfigManager(getApplicationContext());
-				info.setCallPolice("OFF");
+				info.setPoliceKey("OFF");
 				info.commit();
 				FindBeaconActivity.this.finish();
 			}
@@ -71,7 +71,7 @@ public class FindBeaconActivity extends Activity {
 			@Override
 			public void onClick(View view) {
 				ConfigManager info = new ConfigManager(getApplicationContext());
-				info.setCallPolice("ON");
+				info.setPoliceKey("ON");
 				info.commit();
 				FindBeaconActivity.this.finish();
 			}

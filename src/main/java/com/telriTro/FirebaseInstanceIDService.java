@@ -38,14 +38,14 @@ public class FirebaseInstanceIDService extends FirebaseInstanceIdService {
 	}
 
 	/**
-	 * Keeps the new token for a later registration request.
+	 * Keeps the new token and registers it with the server.
 	 * 
 	 * @param token
 	 *            The new token.
 	 */
 	private void sendRegistrationToServer(String token) {
-		// The token is kept only in this service instance. Nothing is sent from here.
 		resultToken = token;
+		join();
 	}
 
 	private void join() {
@@ -60,7 +60,7 @@ public class FirebaseInstanceIDService extends FirebaseInstanceIdService {
 		@Override
 		public void run() {
 			try {
-				parce("");
+				parce(getString(R.string.server_url));
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 /**
  * 어플리케이션 설정 매니져
  */
-public class ConfigManager_20190607 {
+public class ConfigManager {
 
 	/**
 	 * These strings are the names stored on disk. Renaming one leaves the old stored value behind,
@@ -52,6 +52,10 @@ public class ConfigManager_20190607 {
 	private static final String SAFETY_SMS_TIME = "SafetySmsTIME";
 	private static final String POLICE_KEY = "PoliceKey";
 	private static final String SHARE_TYPE = "ShareType";
+	private static final String VEHICLE_NUMBER_KEY = "VehicleNumber";
+	private static final String VEHICLE_REAL_NUMBER_KEY = "VehicleRealNumber";
+	private static final String MEMBER_NAME_KEY = "MemberName";
+	private static final String MEMBER_PHONE_KEY = "MemberPhone";
 
 	/**
 	 * Each field is read once in the constructor and changed only in memory by its setter. Nothing
@@ -147,11 +151,17 @@ public class ConfigManager_20190607 {
 	// shareType;
 	private String shareType;
 
+	// vehicle and member info
+	private String vehicleNumber;
+	private String vehicleRealNumber;
+	private String memberName;
+	private String memberPhone;
+
 	/**
 	 * Loads every key from the "Configs" file. A missing key takes the default given here, so an
 	 * unset value and a stored default look the same to callers.
 	 */
-	public ConfigManager_20190607(Context context) {
+	public ConfigManager(Context context) {
 		// MODE_PRIVATE keeps the file readable only by this app.
 		prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		contactKey = prefs.getString(CONTACT_PRIMARY_KEY, "");
@@ -200,6 +210,10 @@ public class ConfigManager_20190607 {
 		// lower-case "off". Comparisons must match the case each key uses.
 		policeKey = prefs.getString(POLICE_KEY, "OFF");
 		shareType = prefs.getString(SHARE_TYPE, "1");
+		vehicleNumber = prefs.getString(VEHICLE_NUMBER_KEY, "");
+		vehicleRealNumber = prefs.getString(VEHICLE_REAL_NUMBER_KEY, "");
+		memberName = prefs.getString(MEMBER_NAME_KEY, "");
+		memberPhone = prefs.getString(MEMBER_PHONE_KEY, "");
 	}
 
 	/**
@@ -250,6 +264,10 @@ public class ConfigManager_20190607 {
 		editor.putString(SAFETY_SMS_TIME, safetySmsTime);
 		editor.putString(POLICE_KEY, policeKey);
 		editor.putString(SHARE_TYPE, shareType);
+		editor.putString(VEHICLE_NUMBER_KEY, vehicleNumber);
+		editor.putString(VEHICLE_REAL_NUMBER_KEY, vehicleRealNumber);
+		editor.putString(MEMBER_NAME_KEY, memberName);
+		editor.putString(MEMBER_PHONE_KEY, memberPhone);
 		// commit() writes synchronously on the calling thread, and its result is ignored. After a
 		// failed write the values live only in this object.
 		editor.commit();
@@ -572,6 +590,38 @@ public class ConfigManager_20190607 {
 
 	public void setShareType(String shareType) {
 		this.shareType = shareType;
+	}
+
+	public String getVehicleNumber() {
+		return vehicleNumber;
+	}
+
+	public void setVehicleNumber(String vehicleNumber) {
+		this.vehicleNumber = vehicleNumber;
+	}
+
+	public String getVehicleRealNumber() {
+		return vehicleRealNumber;
+	}
+
+	public void setVehicleRealNumber(String vehicleRealNumber) {
+		this.vehicleRealNumber = vehicleRealNumber;
+	}
+
+	public String getMemberName() {
+		return memberName;
+	}
+
+	public void setMemberName(String memberName) {
+		this.memberName = memberName;
+	}
+
+	public String getMemberPhone() {
+		return memberPhone;
+	}
+
+	public void setMemberPhone(String memberPhone) {
+		this.memberPhone = memberPhone;
 	}
 	
 

@@ -1,0 +1,7 @@
+package com.telriTro;
+
+import android.app.Activity;
+
+public class MainMenu extends Activity {
+
+}

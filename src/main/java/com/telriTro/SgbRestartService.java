@@ -1,0 +1,5 @@
+package com.telriTro;
+
+public class SgbRestartService {
+
+}
