@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -37,6 +38,9 @@ public class Start {
 		Settings.System.putString(app.getContentResolver(), Settings.System.NOTIFICATION_SOUND,
 				"content://media/internal/audio/media/1");
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		// The looper runs in the clock's own time, a frame each 10 ms step; left running,
+		// Robolectric's frames push the clock on while an animation plays.
+		ShadowChoreographer.setPaused(true);
 		String name = System.getProperty("activity", "");
 		Intent intent = name.isEmpty()
 				? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
@@ -49,7 +53,9 @@ public class Start {
 		}
 		Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
 		Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-		ShadowLooper.idleMainLooper((long) (1000 * Double.parseDouble(System.getProperty("seconds", "1"))), TimeUnit.MILLISECONDS);
+		for (double ms = 1000 * Double.parseDouble(System.getProperty("seconds", "1")); ms > 0; ms -= 10) {
+			ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+		}
 		View root = activity.getWindow().getDecorView();
 		Bitmap picture = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
 		root.draw(new Canvas(picture));
