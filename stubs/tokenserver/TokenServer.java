@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the push-token registration server, which can't be had here. It takes the app's
+ * POST of {"phone", "token"}, keeps each phone's latest token and answers {"result":"ok"} when
+ * both are present, {"result":"none"} when one is missing.
+ * Start: java stubs/tokenserver/TokenServer.java [port] (18080 by default, as res/values names).
+ */
 package tokenserver;
 
 import com.sun.net.httpserver.HttpServer;
@@ -10,12 +16,6 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/**
- * Stand-in for the push-token registration server, which can't be had here. It takes the app's
- * POST of {"phone", "token"}, keeps each phone's latest token and answers {"result":"ok"} when
- * both are present, {"result":"none"} when one is missing.
- * Start: java stubs/tokenserver/TokenServer.java [port] (18080 by default, as res/values names).
- */
 public class TokenServer {
 
 	public final Map<String, String> tokens = new ConcurrentHashMap<>();
