@@ -34,24 +34,23 @@ public class BeaconInfoInsert extends Activity
 	private int topBar, mainButton;
 	ProgressDialog progress;
 	/**
-	 * These static fields refer to the most recently created instance of this screen and are used
-	 * by the dialogs.
+	 * These fields refer to this instance of the screen and are used by the dialogs.
 	 */
-	private static Activity activity;
-	private static Context con;
-	private static String showKey;
-	private static dialog dial;
+	private Activity activity;
+	private Context con;
+	private String showKey;
+	private dialog dial;
 	private SgbRestartService sgbRestartService;
 	private String resultMsg;
 	private AlertDialog.Builder dialog;
 	/**
-	 * Because all four start true, the save button proceeds even if no agree button is tapped.
+	 * All four start false, so the save button proceeds only once each agree button is tapped.
 	 * Each tap only toggles one flag.
 	 */
-	private boolean termsChecked = true; //동의넣어버림
-	private boolean termsChecked2 = true; //동의넣어버림
-	private boolean termsChecked3 = true; //동의넣어버림
-	private boolean termsChecked4 = true; //동의넣어버림
+	private boolean termsChecked = false;
+	private boolean termsChecked2 = false;
+	private boolean termsChecked3 = false;
+	private boolean termsChecked4 = false;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState)
@@ -238,11 +237,13 @@ public class BeaconInfoInsert extends Activity
 					// screen remains.
 					if (token != null && !token.equals("")) {
 						// getLaunchIntentForPackage returns null when that package has no
-						// launchable activity.
+						// launchable activity; then, as with no token, this screen remains.
 						Intent sendIntent = getPackageManager().getLaunchIntentForPackage("com.smartGuideService");
+						if (sendIntent == null) return;
 						sendIntent.putExtra("phone", "ok");
 						sendIntent.putExtra("tokenNumber",token);
 						startActivity(sendIntent);
+						progress.dismiss();
 						// Finishing here removes the consent screen from the back stack after the
 						// other app is launched.
 						BeaconInfoInsert.this.finish();

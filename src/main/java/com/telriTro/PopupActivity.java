@@ -248,6 +248,13 @@ public class PopupActivity extends Activity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		// Drops the queued panel messages, so none runs on the closed popup.
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
 		// Back finishes the activity and still passes the key to super.

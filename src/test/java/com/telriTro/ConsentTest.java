@@ -47,19 +47,30 @@ public class ConsentTest {
 	public void launcherShowsTheFourTerms() {
 		BeaconInfoInsert activity = launch();
 		assertEquals("위치정보 전송 동의", ((TextView) activity.findViewById(R.id.text_top_03)).getText().toString());
-		assertEquals(View.VISIBLE, activity.findViewById(R.id.img_agree_004_1).getVisibility());
-		assertEquals(View.GONE, activity.findViewById(R.id.img_agree_004).getVisibility());
+		assertEquals(View.GONE, activity.findViewById(R.id.img_agree_004_1).getVisibility());
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.img_agree_004).getVisibility());
+	}
+
+	private static void agreeToAll(BeaconInfoInsert activity) {
+		click(activity, R.id.img_agree_001);
+		click(activity, R.id.img_agree_002);
+		click(activity, R.id.img_agree_003);
+		click(activity, R.id.img_agree_004);
 	}
 
 	@Test
 	public void saveWithAllAgreedOpensThePartnerAppWithTheToken() throws Exception {
+		BeaconInfoInsert activity = launch();
+		agreeToAll(activity);
+		click(activity, R.id.saveButton);
+		assertNull(shadowOf(activity).getNextStartedActivity());
+		assertFalse(activity.isFinishing());
+
 		ComponentName partner = new ComponentName("com.smartGuideService", "com.smartGuideService.Main");
 		shadowOf(app.getPackageManager()).addActivityIfNotPresent(partner);
 		IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
 		filter.addCategory(Intent.CATEGORY_LAUNCHER);
 		shadowOf(app.getPackageManager()).addIntentFilterForActivity(partner, filter);
-		BeaconInfoInsert activity = launch();
-
 		click(activity, R.id.saveButton);
 
 		Intent sent = shadowOf(activity).getNextStartedActivity();
@@ -73,17 +84,20 @@ public class ConsentTest {
 	@Test
 	public void saveAlertsOnTheFirstTermNotAgreedAndGoesNoFurther() {
 		BeaconInfoInsert activity = launch();
+		click(activity, R.id.saveButton);
+		assertEquals("[개인정보 수집,이용  동의]를 체크해주세요.",
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+		agreeToAll(activity);
 		click(activity, R.id.img_agree_003_1);
-		click(activity, R.id.img_agree_002_1);
-		click(activity, R.id.img_agree_003);
-		assertEquals(View.VISIBLE, activity.findViewById(R.id.img_agree_002).getVisibility());
-		assertEquals(View.GONE, activity.findViewById(R.id.img_agree_002_1).getVisibility());
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.img_agree_003).getVisibility());
+		assertEquals(View.GONE, activity.findViewById(R.id.img_agree_003_1).getVisibility());
 
 		click(activity, R.id.saveButton);
 
 		AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(alert.isShowing());
-		assertEquals("[개인정보 제공 동의]를 체크해주세요.", shadowOf(alert).getMessage().toString());
+		assertEquals("[위치정보 전송 동의]를 체크해주세요.", shadowOf(alert).getMessage().toString());
 		assertNull(shadowOf(activity).getNextStartedActivity());
 		assertFalse(activity.isFinishing());
 	}
