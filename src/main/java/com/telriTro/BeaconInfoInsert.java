@@ -13,7 +13,6 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -66,18 +65,18 @@ public class BeaconInfoInsert extends Activity
 		//열쇠값정보 확인 
 		showKey = info.getShowKey();
 		
-		TextView textViewTop1 = (TextView)findViewById(R.id.text_top_01);
-		TextView textViewMain1 = (TextView)findViewById(R.id.text_main_01);
-		TextView textViewAgree1 = (TextView)findViewById(R.id.text_agree_01);							
-		TextView textViewTop2 = (TextView)findViewById(R.id.text_top_02);
-		TextView textViewMain2 = (TextView)findViewById(R.id.text_main_02);
-		TextView textViewAgree2 = (TextView)findViewById(R.id.text_agree_02);
-		TextView textViewTop3 = (TextView)findViewById(R.id.text_top_03);
-		TextView textViewMain3 = (TextView)findViewById(R.id.text_main_03);
-		TextView textViewAgree3 = (TextView)findViewById(R.id.text_agree_03);
-		TextView textViewTop4 = (TextView)findViewById(R.id.text_top_04);
-		TextView textViewMain4 = (TextView)findViewById(R.id.text_main_04);
-		TextView textViewAgree4 = (TextView)findViewById(R.id.text_agree_04);
+		TextView textViewTop1 = findViewById(R.id.text_top_01);
+		TextView textViewMain1 = findViewById(R.id.text_main_01);
+		TextView textViewAgree1 = findViewById(R.id.text_agree_01);							
+		TextView textViewTop2 = findViewById(R.id.text_top_02);
+		TextView textViewMain2 = findViewById(R.id.text_main_02);
+		TextView textViewAgree2 = findViewById(R.id.text_agree_02);
+		TextView textViewTop3 = findViewById(R.id.text_top_03);
+		TextView textViewMain3 = findViewById(R.id.text_main_03);
+		TextView textViewAgree3 = findViewById(R.id.text_agree_03);
+		TextView textViewTop4 = findViewById(R.id.text_top_04);
+		TextView textViewMain4 = findViewById(R.id.text_main_04);
+		TextView textViewAgree4 = findViewById(R.id.text_agree_04);
 		
 		
 
@@ -111,16 +110,16 @@ public class BeaconInfoInsert extends Activity
 		/*이미지 셋팅*/
 		bm = changeLang(topBar);
 		d = new BitmapDrawable(bm);
-		ImageButton mainbar0 = (ImageButton)findViewById(R.id.topBar1);
+		ImageButton mainbar0 = findViewById(R.id.topBar1);
 		mainbar0.setBackgroundDrawable(d);
 		bm = changeLang(mainButton);
 		d = new BitmapDrawable(bm);
-		ImageButton mainbar1 = (ImageButton)findViewById(R.id.saveButton);
+		ImageButton mainbar1 = findViewById(R.id.saveButton);
 		mainbar1.setBackgroundDrawable(d);
 		
 		//동의 체크여부 
 		//개인정보 수집,이용 동의 
-		((Button)findViewById(R.id.img_agree_001)).setOnClickListener(new View.OnClickListener()
+		findViewById(R.id.img_agree_001).setOnClickListener(new View.OnClickListener()
 		{
 			@Override
 			public void onClick(View v)
@@ -128,91 +127,91 @@ public class BeaconInfoInsert extends Activity
 				// Each term has a pair of buttons, and a tap hides one and shows the other. This
 				// keeps exactly one visible, matching the flag.
 				termsChecked = true;
-				((Button)findViewById(R.id.img_agree_001)).setVisibility(View.GONE);
-				((Button)findViewById(R.id.img_agree_001_1)).setVisibility(View.VISIBLE);
+				findViewById(R.id.img_agree_001).setVisibility(View.GONE);
+				findViewById(R.id.img_agree_001_1).setVisibility(View.VISIBLE);
 			}
 		});
-		((Button)findViewById(R.id.img_agree_001_1)).setOnClickListener(new View.OnClickListener()
+		findViewById(R.id.img_agree_001_1).setOnClickListener(new View.OnClickListener()
 		{
 			@Override
 			public void onClick(View v)
 			{
 				termsChecked = false;
-				((Button)findViewById(R.id.img_agree_001)).setVisibility(View.VISIBLE);
-				((Button)findViewById(R.id.img_agree_001_1)).setVisibility(View.GONE);
+				findViewById(R.id.img_agree_001).setVisibility(View.VISIBLE);
+				findViewById(R.id.img_agree_001_1).setVisibility(View.GONE);
 			}
 		});
 		
 		//개인정보 제공 동의
-		((Button)findViewById(R.id.img_agree_002)).setOnClickListener(new View.OnClickListener()
+		findViewById(R.id.img_agree_002).setOnClickListener(new View.OnClickListener()
 		{
 			@Override
 			public void onClick(View v)
 			{
 				termsChecked2 = true;
-				((Button)findViewById(R.id.img_agree_002)).setVisibility(View.GONE);
-				((Button)findViewById(R.id.img_agree_002_1)).setVisibility(View.VISIBLE);
+				findViewById(R.id.img_agree_002).setVisibility(View.GONE);
+				findViewById(R.id.img_agree_002_1).setVisibility(View.VISIBLE);
 			}
 		});
-		((Button)findViewById(R.id.img_agree_002_1)).setOnClickListener(new View.OnClickListener()
+		findViewById(R.id.img_agree_002_1).setOnClickListener(new View.OnClickListener()
 		{
 			@Override
 			public void onClick(View v)
 			{
 				termsChecked2 = false;
-				((Button)findViewById(R.id.img_agree_002)).setVisibility(View.VISIBLE);
-				((Button)findViewById(R.id.img_agree_002_1)).setVisibility(View.GONE);
+				findViewById(R.id.img_agree_002).setVisibility(View.VISIBLE);
+				findViewById(R.id.img_agree_002_1).setVisibility(View.GONE);
 			}
 		});
 		
 		//위치정보 전송 동의
-		((Button)findViewById(R.id.img_agree_003)).setOnClickListener(new View.OnClickListener()
+		findViewById(R.id.img_agree_003).setOnClickListener(new View.OnClickListener()
 		{
 			@Override
 			public void onClick(View v)
 			{
 				termsChecked3 = true;
-				((Button)findViewById(R.id.img_agree_003)).setVisibility(View.GONE);
-				((Button)findViewById(R.id.img_agree_003_1)).setVisibility(View.VISIBLE);
+				findViewById(R.id.img_agree_003).setVisibility(View.GONE);
+				findViewById(R.id.img_agree_003_1).setVisibility(View.VISIBLE);
 			}
 		});
-		((Button)findViewById(R.id.img_agree_003_1)).setOnClickListener(new View.OnClickListener()
+		findViewById(R.id.img_agree_003_1).setOnClickListener(new View.OnClickListener()
 		{
 			@Override
 			public void onClick(View v)
 			{
 				termsChecked3 = false;
-				((Button)findViewById(R.id.img_agree_003)).setVisibility(View.VISIBLE);
-				((Button)findViewById(R.id.img_agree_003_1)).setVisibility(View.GONE);
+				findViewById(R.id.img_agree_003).setVisibility(View.VISIBLE);
+				findViewById(R.id.img_agree_003_1).setVisibility(View.GONE);
 			}
 		});
 		
 		//데이터네트워크 연결/WIFI/GPS활성화 동의
-		((Button)findViewById(R.id.img_agree_004)).setOnClickListener(new View.OnClickListener()
+		findViewById(R.id.img_agree_004).setOnClickListener(new View.OnClickListener()
 		{
 			@Override
 			public void onClick(View v)
 			{
 				termsChecked4 = true;
-				((Button)findViewById(R.id.img_agree_004)).setVisibility(View.GONE);
-				((Button)findViewById(R.id.img_agree_004_1)).setVisibility(View.VISIBLE);
+				findViewById(R.id.img_agree_004).setVisibility(View.GONE);
+				findViewById(R.id.img_agree_004_1).setVisibility(View.VISIBLE);
 			}
 		});
-		((Button)findViewById(R.id.img_agree_004_1)).setOnClickListener(new View.OnClickListener()
+		findViewById(R.id.img_agree_004_1).setOnClickListener(new View.OnClickListener()
 		{
 			@Override
 			public void onClick(View v)
 			{
 				termsChecked4 = false;
-				((Button)findViewById(R.id.img_agree_004)).setVisibility(View.VISIBLE);
-				((Button)findViewById(R.id.img_agree_004_1)).setVisibility(View.GONE);
+				findViewById(R.id.img_agree_004).setVisibility(View.VISIBLE);
+				findViewById(R.id.img_agree_004_1).setVisibility(View.GONE);
 			}
 		});
 		
 		
 		
 		//설정완료 저장 
-		((ImageButton)findViewById(R.id.saveButton)).setOnClickListener(new View.OnClickListener()
+		findViewById(R.id.saveButton).setOnClickListener(new View.OnClickListener()
 		{
 			@Override
 			public void onClick(View v)
@@ -253,7 +252,7 @@ public class BeaconInfoInsert extends Activity
 		});
 		
 		//back 버튼 클릭  
-		ImageButton back =(ImageButton) findViewById(R.id.backButton);
+		ImageButton back =findViewById(R.id.backButton);
 		back.setOnClickListener(new View.OnClickListener()
 		{
 			

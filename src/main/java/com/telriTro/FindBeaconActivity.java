@@ -24,10 +24,10 @@ public class FindBeaconActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.find_beacon);
 
-		text001 = (EditText) findViewById(R.id.vehicle_number);
-		text002 = (EditText) findViewById(R.id.vehicle_model);
-		text003 = (EditText) findViewById(R.id.member_name);
-		text004 = (EditText) findViewById(R.id.member_phone);
+		text001 = findViewById(R.id.vehicle_number);
+		text002 = findViewById(R.id.vehicle_model);
+		text003 = findViewById(R.id.member_name);
+		text004 = findViewById(R.id.member_phone);
 
 		// Values are read once here. The labels keep them until the activity is recreated.
 		ConfigManager info = new ConfigManager(getApplicationContext());
@@ -42,7 +42,7 @@ public class FindBeaconActivity extends Activity {
 		text003.setText("이름 : "+memberName);
 		text004.setText("전화번호 : "+memberPhone);
 
-		ImageButton btBack = (ImageButton) findViewById(R.id.backButton);
+		ImageButton btBack = findViewById(R.id.backButton);
 		btBack.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -53,7 +53,7 @@ public class FindBeaconActivity extends Activity {
 			}
 		});
 
-		Button btntermination = (Button) findViewById(R.id.termination);
+		Button btntermination = findViewById(R.id.termination);
 		btntermination.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -66,7 +66,7 @@ public class FindBeaconActivity extends Activity {
 			}
 		});
 
-		Button btnreport = (Button) findViewById(R.id.report);
+		Button btnreport = findViewById(R.id.report);
 		btnreport.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {

@@ -31,10 +31,10 @@ public class MainTestActivity extends Activity {
 		
 		bm = changeLang(mainImg1, 2);
 		d = new BitmapDrawable(bm);
-		ImageButton mainMenuImg0 = (ImageButton) findViewById(R.id.topBar1);
+		ImageButton mainMenuImg0 = findViewById(R.id.topBar1);
 		mainMenuImg0.setBackgroundDrawable(d);
 		
-		ImageButton topBar2 = (ImageButton)findViewById(R.id.topBar2);
+		ImageButton topBar2 = findViewById(R.id.topBar2);
 		
 		// Shows main_1 again, the same image set at creation.
 		topBar2.setOnClickListener(new View.OnClickListener() {
@@ -42,32 +42,32 @@ public class MainTestActivity extends Activity {
 			public void onClick(View v) {
 				bm = changeLang(mainImg1, 2);
 				d = new BitmapDrawable(bm);
-				ImageButton mainMenuImg0 = (ImageButton) findViewById(R.id.topBar1);
+				ImageButton mainMenuImg0 = findViewById(R.id.topBar1);
 				mainMenuImg0.setBackgroundDrawable(d);
 				
 			}
 		});
 		
-		ImageButton topBar3 = (ImageButton)findViewById(R.id.topBar3);
+		ImageButton topBar3 = findViewById(R.id.topBar3);
 		
 		topBar3.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				bm = changeLang(mainImg2, 2);
 				d = new BitmapDrawable(bm);
-				ImageButton mainMenuImg0 = (ImageButton) findViewById(R.id.topBar1);
+				ImageButton mainMenuImg0 = findViewById(R.id.topBar1);
 				mainMenuImg0.setBackgroundDrawable(d);
 			}
 		});
 		
-		ImageButton topBar4 = (ImageButton)findViewById(R.id.topBar4);
+		ImageButton topBar4 = findViewById(R.id.topBar4);
 		
 		topBar4.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				bm = changeLang(mainImg3, 2);
 				d = new BitmapDrawable(bm);
-				ImageButton mainMenuImg0 = (ImageButton) findViewById(R.id.topBar1);
+				ImageButton mainMenuImg0 = findViewById(R.id.topBar1);
 				mainMenuImg0.setBackgroundDrawable(d);
 			}
 		});

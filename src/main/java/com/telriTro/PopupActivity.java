@@ -13,9 +13,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.TranslateAnimation;
-import android.widget.Button;
 import android.widget.ImageButton;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /**
@@ -47,7 +45,7 @@ public class PopupActivity extends Activity {
 			switch (msg.what) {
 			case 0:
 
-				((RelativeLayout) findViewById(R.id.popupGong))
+				findViewById(R.id.popupGong)
 						.setVisibility(View.VISIBLE);
 
 				AlphaAnimation alp = new AlphaAnimation(0.0f, 1.0f);
@@ -57,7 +55,7 @@ public class PopupActivity extends Activity {
 				// below it.
 				anim = new TranslateAnimation(0, 0, -550, 10);
 				anim.setDuration(1700);
-				((RelativeLayout) findViewById(R.id.popupGong))
+				findViewById(R.id.popupGong)
 						.startAnimation(anim);
 
 				handler.sendEmptyMessageDelayed(6, 7000);
@@ -68,10 +66,10 @@ public class PopupActivity extends Activity {
 
 				anim = new TranslateAnimation(0, 200, 0, 0);
 				anim.setDuration(1000);
-				((RelativeLayout) findViewById(R.id.popupGong))
+				findViewById(R.id.popupGong)
 						.startAnimation(anim);
 
-				((RelativeLayout) findViewById(R.id.popupGong))
+				findViewById(R.id.popupGong)
 						.setVisibility(View.GONE);
 
 				handler.sendEmptyMessageDelayed(2, 1000);
@@ -80,7 +78,7 @@ public class PopupActivity extends Activity {
 
 			case 2:
 
-				((RelativeLayout) findViewById(R.id.popupGong))
+				findViewById(R.id.popupGong)
 						.setVisibility(View.GONE);
 
 				finish();
@@ -91,7 +89,7 @@ public class PopupActivity extends Activity {
 				// finish() runs as the motion ends.
 				anim = new TranslateAnimation(0, 0, 0, -700);
 				anim.setDuration(2000);
-				((RelativeLayout) findViewById(R.id.popupGong))
+				findViewById(R.id.popupGong)
 						.startAnimation(anim);
 
 				handler.sendEmptyMessageDelayed(2, 2000);
@@ -129,7 +127,7 @@ public class PopupActivity extends Activity {
 			imgType = "1";
 
 		// 동적으로 상단 타이틀 가져오기
-		TextView topText = (TextView) findViewById(R.id.main_text_01);
+		TextView topText = findViewById(R.id.main_text_01);
 		topText.setText(notiType);
 
 		// 동적으로 이미지 가져오기
@@ -191,10 +189,10 @@ public class PopupActivity extends Activity {
 		bm = changeLang(mainImg, 2);
 		d = new BitmapDrawable(bm);
 
-		ImageButton mainImgButton = (ImageButton) findViewById(R.id.main_img);
+		ImageButton mainImgButton = findViewById(R.id.main_img);
 		mainImgButton.setBackgroundDrawable(d);
 
-		((Button) findViewById(R.id.main_button2))
+		findViewById(R.id.main_button2)
 				.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -202,7 +200,7 @@ public class PopupActivity extends Activity {
 					}
 				});
 
-		((Button) findViewById(R.id.x_button))
+		findViewById(R.id.x_button)
 				.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {

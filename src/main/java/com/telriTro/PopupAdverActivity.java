@@ -47,7 +47,7 @@ public class PopupAdverActivity extends Activity {
 
 		mFlag = false;
 
-		topText = (TextView) findViewById(R.id.main_text_01);
+		topText = findViewById(R.id.main_text_01);
 
 	}
 

@@ -16,8 +16,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.TranslateAnimation;
-import android.widget.ImageButton;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /**
@@ -68,14 +66,14 @@ public class PopupCompanyAddressActivity extends Activity {
 				break;
 
 			case 3:
-				((RelativeLayout) findViewById(R.id.popupLayout))
+				findViewById(R.id.popupLayout)
 						.setVisibility(View.VISIBLE);
 				AlphaAnimation alp = new AlphaAnimation(0.0f, 1.0f);
 				alp.setDuration(4000);
 
 				anim = new TranslateAnimation(0, 0, -550, 10);
 				anim.setDuration(1700);
-				((RelativeLayout) findViewById(R.id.popupLayout))
+				findViewById(R.id.popupLayout)
 						.startAnimation(anim);
 
 				handler.sendEmptyMessageDelayed(6, 2000);
@@ -84,7 +82,7 @@ public class PopupCompanyAddressActivity extends Activity {
 			case 4:
 				anim = new TranslateAnimation(0, 0, 0, -700);
 				anim.setDuration(1700);
-				((RelativeLayout) findViewById(R.id.popupLayout))
+				findViewById(R.id.popupLayout)
 						.startAnimation(anim);
 				// 5 arrives after 1600 ms, so finish() runs 100 ms before the 1700 ms slide-out
 				// ends.
@@ -114,8 +112,8 @@ public class PopupCompanyAddressActivity extends Activity {
 		setContentView(R.layout.activity_popup_company);
 
 		mFlag = false;
-		topText = (TextView) findViewById(R.id.main_text_01);
-		mainText = (TextView) findViewById(R.id.main_text_02);
+		topText = findViewById(R.id.main_text_01);
+		mainText = findViewById(R.id.main_text_02);
 
 		ConfigManager info = new ConfigManager(getApplicationContext());
 
@@ -134,7 +132,7 @@ public class PopupCompanyAddressActivity extends Activity {
 				getApplicationContext(), uri);
 		ringtone.play();
 
-		((ImageButton)findViewById(R.id.back_img)).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.back_img).setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {

@@ -65,8 +65,8 @@ public class PopupDangerActivity extends Activity {
 		setContentView(R.layout.activity_popup_danger);
 
 		mFlag = false;
-		topText = (TextView) findViewById(R.id.main_text_01);
-		mainText = (TextView) findViewById(R.id.main_text_02);
+		topText = findViewById(R.id.main_text_01);
+		mainText = findViewById(R.id.main_text_02);
 	}
 
 }

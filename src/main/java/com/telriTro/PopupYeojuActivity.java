@@ -16,9 +16,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.TranslateAnimation;
-import android.widget.Button;
-import android.widget.ImageButton;
-import android.widget.RelativeLayout;
 
 /**
  * Popup opened with beacon-related extras. It rings once for about a second, drops the panel in,
@@ -70,14 +67,14 @@ public class PopupYeojuActivity extends Activity {
 
 				anim = new TranslateAnimation(0, 0, -550, 10);
 				anim.setDuration(1700);
-				((RelativeLayout) findViewById(R.id.popupLayout))
+				findViewById(R.id.popupLayout)
 						.startAnimation(anim);
 				break;
 
 			case 4:
 				anim = new TranslateAnimation(0, 0, 0, -700);
 				anim.setDuration(1700);
-				((RelativeLayout) findViewById(R.id.popupLayout))
+				findViewById(R.id.popupLayout)
 						.startAnimation(anim);
 				// 5 arrives after 1600 ms, so the activity finishes 100 ms before the 1700 ms
 				// slide-out completes.
@@ -130,7 +127,7 @@ public class PopupYeojuActivity extends Activity {
 		handler.sendEmptyMessage(3);
 
 		// 버튼 이벤트
-		((ImageButton) findViewById(R.id.back_img))
+		findViewById(R.id.back_img)
 				.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -138,7 +135,7 @@ public class PopupYeojuActivity extends Activity {
 					}
 				});
 
-		((Button) findViewById(R.id.backButton))
+		findViewById(R.id.backButton)
 				.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
