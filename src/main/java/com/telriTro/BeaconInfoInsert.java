@@ -230,7 +230,6 @@ public class BeaconInfoInsert extends Activity
 				// This is checked separately so it proceeds only when no warning was shown above.
 				if (termsChecked == true && termsChecked2 == true && termsChecked3 == true && termsChecked4 == true) {
 					setprogress();
-					FirebaseInstanceId.getInstance().getToken();
 					String token = FirebaseInstanceId.getInstance().getToken();
 					// If the token is null or empty, the progress dialog stays open and this
 					// screen remains.

@@ -11,7 +11,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.animation.AlphaAnimation;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -47,9 +46,6 @@ public class PopupActivity extends Activity {
 
 				findViewById(R.id.popupGong)
 						.setVisibility(View.VISIBLE);
-
-				AlphaAnimation alp = new AlphaAnimation(0.0f, 1.0f);
-				alp.setDuration(4000);
 
 				// Pixel offsets: the panel starts 550 px above its layout position and stops 10 px
 				// below it.
@@ -208,7 +204,7 @@ public class PopupActivity extends Activity {
 					}
 				});
 
-		(handler).sendEmptyMessageDelayed(0, 500);
+		handler.sendEmptyMessageDelayed(0, 500);
 
 	}
 

@@ -14,7 +14,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.animation.AlphaAnimation;
 import android.view.animation.TranslateAnimation;
 import android.widget.TextView;
 
@@ -68,8 +67,6 @@ public class PopupCompanyAddressActivity extends Activity {
 			case 3:
 				findViewById(R.id.popupLayout)
 						.setVisibility(View.VISIBLE);
-				AlphaAnimation alp = new AlphaAnimation(0.0f, 1.0f);
-				alp.setDuration(4000);
 
 				anim = new TranslateAnimation(0, 0, -550, 10);
 				anim.setDuration(1700);
@@ -92,9 +89,6 @@ public class PopupCompanyAddressActivity extends Activity {
 				finish();
 				break;
 			case 6:
-				AlphaAnimation alp2 = new AlphaAnimation(0.0f, 1.0f);
-				alp2.setDuration(2000);
-
 				// A missing extra appears as the text "null", because string concatenation turns
 				// null into "null".
 				mainText.setText("- 차량반납 주소 : " + ct_address + "\n" + "- 긴급전화 : "
@@ -177,17 +171,16 @@ public class PopupCompanyAddressActivity extends Activity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-		boolean isBackKey = false;
+		boolean handled = false;
 
 		// For back, super is not called. The activity closes only when message 5 arrives after the
 		// slide-out.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			isBackKey = false;
 			handler.sendEmptyMessage(4);
 		} else {
-			isBackKey = super.onKeyDown(keyCode, event);
+			handled = super.onKeyDown(keyCode, event);
 		}
 
-		return isBackKey;
+		return handled;
 	}
 }

@@ -14,7 +14,6 @@ import android.os.Message;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.animation.AlphaAnimation;
 import android.view.animation.TranslateAnimation;
 
 /**
@@ -62,9 +61,6 @@ public class PopupYeojuActivity extends Activity {
 				break;
 
 			case 3:
-				AlphaAnimation alp = new AlphaAnimation(0.0f, 1.0f);
-				alp.setDuration(4000);
-
 				anim = new TranslateAnimation(0, 0, -550, 10);
 				anim.setDuration(1700);
 				findViewById(R.id.popupLayout)
@@ -187,18 +183,17 @@ public class PopupYeojuActivity extends Activity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-		boolean isBackKey = false;
+		boolean handled = false;
 
 		// For back, super is not called. The popup closes only after the slide-out, when message 5
 		// arrives.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			isBackKey = false;
 			handler.sendEmptyMessage(4);
 		} else {
-			isBackKey = super.onKeyDown(keyCode, event);
+			handled = super.onKeyDown(keyCode, event);
 		}
 
-		return isBackKey;
+		return handled;
 	}
 
 }
