@@ -29,7 +29,7 @@ public class MainTestActivity extends Activity {
 		mainImg2 = getResources().getIdentifier("main_2", "drawable", getPackageName());
 		mainImg3 = getResources().getIdentifier("main_4", "drawable", getPackageName());
 		
-		bm = changeLang(mainImg1, 2);
+		bm = decodeBitmap(mainImg1, 2);
 		d = new BitmapDrawable(bm);
 		ImageButton mainMenuImg0 = findViewById(R.id.topBar1);
 		mainMenuImg0.setBackgroundDrawable(d);
@@ -40,7 +40,7 @@ public class MainTestActivity extends Activity {
 		topBar2.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				bm = changeLang(mainImg1, 2);
+				bm = decodeBitmap(mainImg1, 2);
 				d = new BitmapDrawable(bm);
 				ImageButton mainMenuImg0 = findViewById(R.id.topBar1);
 				mainMenuImg0.setBackgroundDrawable(d);
@@ -53,7 +53,7 @@ public class MainTestActivity extends Activity {
 		topBar3.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				bm = changeLang(mainImg2, 2);
+				bm = decodeBitmap(mainImg2, 2);
 				d = new BitmapDrawable(bm);
 				ImageButton mainMenuImg0 = findViewById(R.id.topBar1);
 				mainMenuImg0.setBackgroundDrawable(d);
@@ -65,7 +65,7 @@ public class MainTestActivity extends Activity {
 		topBar4.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				bm = changeLang(mainImg3, 2);
+				bm = decodeBitmap(mainImg3, 2);
 				d = new BitmapDrawable(bm);
 				ImageButton mainMenuImg0 = findViewById(R.id.topBar1);
 				mainMenuImg0.setBackgroundDrawable(d);
@@ -79,7 +79,7 @@ public class MainTestActivity extends Activity {
 	 * Decodes drawable resource lid scaled down by size; size 2 halves each side, so an 800x600
 	 * image loads as 400x300 with a quarter of the pixels.
 	 */
-	public Bitmap changeLang(int lid, int size) {
+	public Bitmap decodeBitmap(int lid, int size) {
 		BitmapFactory.Options options = new BitmapFactory.Options();
 
 		// This pass only reads the image bounds into options and returns no pixel data.

@@ -182,7 +182,7 @@ public class PopupActivity extends Activity {
 
 		// A sample size of 2 halves each side. An 800x600 drawable is decoded as 400x300, a
 		// quarter of the pixels.
-		bm = changeLang(mainImg, 2);
+		bm = decodeBitmap(mainImg, 2);
 		d = new BitmapDrawable(bm);
 
 		ImageButton mainImgButton = findViewById(R.id.main_img);
@@ -227,7 +227,7 @@ public class PopupActivity extends Activity {
 	 * options.outWidth and outHeight. Those values are not read, and only the second pass returns
 	 * a bitmap. Values of 1 or less give full size.
 	 */
-	public Bitmap changeLang(int img, int showSize) {
+	public Bitmap decodeBitmap(int img, int showSize) {
 
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;

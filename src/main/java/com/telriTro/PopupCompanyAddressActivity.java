@@ -154,7 +154,7 @@ public class PopupCompanyAddressActivity extends Activity {
 	 * Same two-pass downsampled decode as in the other popups. showSize 2 turns 800x600 into
 	 * 400x300.
 	 */
-	public Bitmap changeLang(int img, int showSize) {
+	public Bitmap decodeBitmap(int img, int showSize) {
 
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;

@@ -166,7 +166,7 @@ public class PopupYeojuActivity extends Activity {
 	/**
 	 * Same downsampled decode as the other popups. showSize 2 gives half width and half height.
 	 */
-	public Bitmap changeLang(int img, int showSize) {
+	public Bitmap decodeBitmap(int img, int showSize) {
 
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
