@@ -50,21 +50,21 @@ public class FirebaseInstanceIDService extends FirebaseInstanceIdService {
 
 	private void join() {
 		// 별도의 Thread 시작
-		joinThread thread = new joinThread();
+		JoinThread thread = new JoinThread();
 		thread.setDaemon(true);
 		thread.start();
 	}
 
-	private class joinThread extends Thread {
+	private class JoinThread extends Thread {
 
 		@Override
 		public void run() {
 			try {
-				parce(getString(R.string.server_url));
+				postToken(getString(R.string.server_url));
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			// If parce failed, resultMsg keeps its earlier value, so an older result can be logged
+			// If postToken failed, resultMsg keeps its earlier value, so an older result can be logged
 			// again.
 			if (resultMsg != null) {
 				Log.v("resultMsg==", resultMsg);
@@ -78,7 +78,7 @@ public class FirebaseInstanceIDService extends FirebaseInstanceIdService {
 	
 	
 	
-	void parce(String serverUrlEx) throws IOException {
+	void postToken(String serverUrlEx) throws IOException {
 		
 		Log.d("RESPONSE", "&& START-----------");
 		

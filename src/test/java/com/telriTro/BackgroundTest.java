@@ -61,8 +61,8 @@ public class BackgroundTest {
 	@Test
 	public void registrationFailsOnABadAddressOrAMissingServer() {
 		FirebaseInstanceIDService service = Robolectric.setupService(FirebaseInstanceIDService.class);
-		assertThrows(IllegalArgumentException.class, () -> service.parce(""));
-		assertThrows(IOException.class, () -> service.parce("http://localhost:1/token"));
+		assertThrows(IllegalArgumentException.class, () -> service.postToken(""));
+		assertThrows(IOException.class, () -> service.postToken("http://localhost:1/token"));
 	}
 
 	@Test
