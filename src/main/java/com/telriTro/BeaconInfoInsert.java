@@ -108,14 +108,14 @@ public class BeaconInfoInsert extends Activity
 		
 		
 		/*이미지 셋팅*/
-		bm = changeLang(topBar);
+		bm = decodeBitmap(topBar);
 		d = new BitmapDrawable(bm);
-		ImageButton mainbar0 = findViewById(R.id.topBar1);
-		mainbar0.setBackgroundDrawable(d);
-		bm = changeLang(mainButton);
+		ImageButton topBarButton = findViewById(R.id.topBar1);
+		topBarButton.setBackgroundDrawable(d);
+		bm = decodeBitmap(mainButton);
 		d = new BitmapDrawable(bm);
-		ImageButton mainbar1 = findViewById(R.id.saveButton);
-		mainbar1.setBackgroundDrawable(d);
+		ImageButton saveButton = findViewById(R.id.saveButton);
+		saveButton.setBackgroundDrawable(d);
 		
 		//동의 체크여부 
 		//개인정보 수집,이용 동의 
@@ -268,7 +268,7 @@ public class BeaconInfoInsert extends Activity
 	 * Decodes a drawable resource at full size. The bounds-only pass fills only the size fields of
 	 * options and returns no bitmap. With inSampleSize 1 the second pass is not scaled down.
 	 */
-	public Bitmap changeLang(int lid)
+	public Bitmap decodeBitmap(int lid)
 	{
 		Bitmap bm;
 		BitmapFactory.Options options = new BitmapFactory.Options();

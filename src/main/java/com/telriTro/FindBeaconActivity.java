@@ -12,7 +12,7 @@ import android.widget.ImageButton;
 
 public class FindBeaconActivity extends Activity {
 
-	private EditText text001, text002, text003, text004;
+	private EditText vehicleNumberText, vehicleModelText, memberNameText, memberPhoneText;
 	private String vehicleNumber, vehicleRealNumber;
 	private String memberName;
 	private String memberPhone;
@@ -24,10 +24,10 @@ public class FindBeaconActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.find_beacon);
 
-		text001 = findViewById(R.id.vehicle_number);
-		text002 = findViewById(R.id.vehicle_model);
-		text003 = findViewById(R.id.member_name);
-		text004 = findViewById(R.id.member_phone);
+		vehicleNumberText = findViewById(R.id.vehicle_number);
+		vehicleModelText = findViewById(R.id.vehicle_model);
+		memberNameText = findViewById(R.id.member_name);
+		memberPhoneText = findViewById(R.id.member_phone);
 
 		// Values are read once here. The labels keep them until the activity is recreated.
 		ConfigManager info = new ConfigManager(getApplicationContext());
@@ -37,10 +37,10 @@ public class FindBeaconActivity extends Activity {
 		memberPhone = info.getMemberPhone();
 
 		// A null value is concatenated into the label as the text "null".
-		text001.setText("오토바이번호 : "+vehicleNumber);
-		text002.setText("차대번호 : "+vehicleRealNumber);
-		text003.setText("이름 : "+memberName);
-		text004.setText("전화번호 : "+memberPhone);
+		vehicleNumberText.setText("오토바이번호 : "+vehicleNumber);
+		vehicleModelText.setText("차대번호 : "+vehicleRealNumber);
+		memberNameText.setText("이름 : "+memberName);
+		memberPhoneText.setText("전화번호 : "+memberPhone);
 
 		ImageButton btBack = findViewById(R.id.backButton);
 		btBack.setOnClickListener(new View.OnClickListener() {
@@ -94,16 +94,16 @@ public class FindBeaconActivity extends Activity {
 	}
 
 	@Override
-	public boolean onKeyDown(int KeyCode, KeyEvent event) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// 백버튼을 눌렀을때
-		if (KeyCode == KeyEvent.KEYCODE_BACK) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// Back opens MainMenu before finishing, the same as the back button above. The key
 			// event still goes on to super.
 			FindBeaconActivity.this.startActivity(new Intent(
 					getApplicationContext(), MainMenu.class));
 			FindBeaconActivity.this.finish();
 		}
-		return super.onKeyDown(KeyCode, event);
+		return super.onKeyDown(keyCode, event);
 	}
 
 }
